@@ -43,11 +43,11 @@ public class PrimarySwitchPreference extends TwoTargetPreference {
         materialSwitch = (MaterialSwitch) holder.findViewById(R.id.switchWidget);
         if (materialSwitch != null) {
             materialSwitch.setOnClickListener(new PreferenceTextWatcher(0, this));
-            materialSwitch.setContentDescription(v());
+            materialSwitch.setContentDescription(getTitle());
             // A rebind creates a fresh view, so the stored checked and enabled state is pushed
             // onto it on every bind.
             materialSwitch.setChecked(checked);
-            materialSwitch.setEnabled(switchEnabled && z());
+            materialSwitch.setEnabled(switchEnabled && isEnabled());
         }
     }
 
@@ -58,7 +58,7 @@ public class PrimarySwitchPreference extends TwoTargetPreference {
         }
         boolean checked = !preference.checked;
         preference.setChecked(checked);
-        preference.S(checked);
+        preference.persistBoolean(checked);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class PrimarySwitchPreference extends TwoTargetPreference {
         if (defaultValue == null) {
             defaultValue = Boolean.FALSE;
         }
-        setChecked(n((Boolean) defaultValue));
+        setChecked(getPersistedBoolean((Boolean) defaultValue));
     }
 
     public final void setChecked(boolean checked) {
@@ -85,8 +85,8 @@ public class PrimarySwitchPreference extends TwoTargetPreference {
             if (materialSwitch != null) {
                 materialSwitch.setChecked(checked);
             }
-            D(!checked);
-            C();
+            notifyDependencyChange(!checked);
+            notifyChanged();
         }
     }
 
@@ -97,8 +97,8 @@ public class PrimarySwitchPreference extends TwoTargetPreference {
     }
 
     @Override
-    public final boolean j0() {
-        return !checked && z();
+    public final boolean shouldDisableDependents() {
+        return !checked && isEnabled();
     }
 
     @Override

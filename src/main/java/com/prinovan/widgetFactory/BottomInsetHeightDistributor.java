@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.core.view.b0_2;
+import androidx.core.view.ViewCompat;
 
 import common.AttachStateListener;
 
@@ -18,7 +18,7 @@ public final class BottomInsetHeightDistributor extends FrameLayout {
 
     public BottomInsetHeightDistributor(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        if (b0_2.H(this)) {
+        if (ViewCompat.isAttachedToWindow(this)) {
             // There is no null check on the layout params here, so this branch requires them to
             // exist already.
             ViewGroup.LayoutParams layoutParams = getLayoutParams();

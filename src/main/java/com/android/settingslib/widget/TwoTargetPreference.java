@@ -36,7 +36,7 @@ public class TwoTargetPreference extends Preference {
      * getSecondTargetResId must not rely on instance state.
      */
     private void initialize(Context context) {
-        b0(R.layout.preference_two_target);
+        setLayoutResource(R.layout.preference_two_target);
 
         Resources resources = context.getResources();
         resources.getDimensionPixelSize(R.dimen.two_target_min_width);
@@ -46,7 +46,7 @@ public class TwoTargetPreference extends Preference {
         int secondTargetResId = getSecondTargetResId();
         // Zero means there is no second target, and no widget layout is set.
         if (secondTargetResId != 0) {
-            i0(secondTargetResId);
+            setWidgetLayoutResource(secondTargetResId);
         }
     }
 

@@ -1,0 +1,21 @@
+package listeners;
+
+import android.view.View;
+
+import com.android.settingslib.PrimarySwitchPreference;
+
+/** Toggles a primary switch preference when its switch is clicked. */
+public final class PreferenceTextWatcher implements View.OnClickListener {
+
+    private final PrimarySwitchPreference preference;
+
+    // The id names the action; 0, the only one, toggles the preference.
+    public PreferenceTextWatcher(int id, PrimarySwitchPreference preference) {
+        this.preference = preference;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PrimarySwitchPreference.toggleChecked(preference);
+    }
+}
