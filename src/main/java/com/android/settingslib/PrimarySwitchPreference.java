@@ -6,9 +6,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import androidx.annotation.Nullable;
 import androidx.preference.PreferenceViewHolder;
-
-import annotations.MayReturnNull;
 
 import com.android.settingslib.widget.TwoTargetPreference;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -90,7 +89,7 @@ public class PrimarySwitchPreference extends TwoTargetPreference {
         }
     }
 
-    @MayReturnNull
+    @Nullable
     public Boolean getCheckedState() {
         // Null means setChecked has never run. After the first call, the stored value is returned.
         return hasCheckedState ? Boolean.valueOf(checked) : null;

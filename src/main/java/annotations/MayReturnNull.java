@@ -1,5 +1,0 @@
-package annotations;
-
-/** Marks a method whose result may be null. */
-public @interface MayReturnNull {
-}
