@@ -1,6 +1,6 @@
 package com.android.settingslib;
 
-import listeners.PreferenceTextWatcher;
+import listeners.PrimarySwitchClickListener;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -41,7 +41,7 @@ public class PrimarySwitchPreference extends TwoTargetPreference {
         // The switch is optional in the layout, so every later use checks for null.
         materialSwitch = (MaterialSwitch) holder.findViewById(R.id.switchWidget);
         if (materialSwitch != null) {
-            materialSwitch.setOnClickListener(new PreferenceTextWatcher(0, this));
+            materialSwitch.setOnClickListener(new PrimarySwitchClickListener(0, this));
             materialSwitch.setContentDescription(getTitle());
             // A rebind creates a fresh view, so the stored checked and enabled state is pushed
             // onto it on every bind.

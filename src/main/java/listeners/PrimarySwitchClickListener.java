@@ -5,12 +5,12 @@ import android.view.View;
 import com.android.settingslib.PrimarySwitchPreference;
 
 /** Toggles a primary switch preference when its switch is clicked. */
-public final class PreferenceTextWatcher implements View.OnClickListener {
+public final class PrimarySwitchClickListener implements View.OnClickListener {
 
     private final PrimarySwitchPreference preference;
 
     // The id names the action; 0, the only one, toggles the preference.
-    public PreferenceTextWatcher(int id, PrimarySwitchPreference preference) {
+    public PrimarySwitchClickListener(int id, PrimarySwitchPreference preference) {
         this.preference = preference;
     }
 
