@@ -58,7 +58,7 @@ public class TwoTargetPreference extends Preference {
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
 
-        ImageView imageView = (ImageView) holder.itemView.findViewById(android.R.id.icon);
+        ImageView imageView = holder.itemView.findViewById(android.R.id.icon);
 
         View divider = holder.findViewById(R.id.two_target_divider);
         View widgetFrame = holder.findViewById(android.R.id.widget_frame);
